@@ -1,7 +1,6 @@
 package com.garrevio.sdk;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
@@ -60,7 +59,6 @@ public class AppsFlyerUtil {
     }
 
     public static void onEvent(Activity activity, String eventId, String paramKey, String paramValue) {
-        SystemClock.elapsedRealtime();
         try {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put(paramKey, paramValue);

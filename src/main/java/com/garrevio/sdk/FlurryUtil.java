@@ -1,7 +1,6 @@
 package com.garrevio.sdk;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
@@ -94,8 +93,6 @@ public class FlurryUtil  {
     }
 
     public static void onEvent(String eventId, String paramKey, String paramValue) {
-        SystemClock.elapsedRealtime();
-
         try {
             Map<String, String> params = new HashMap<String, String>();
             params.put(paramKey, paramValue);
